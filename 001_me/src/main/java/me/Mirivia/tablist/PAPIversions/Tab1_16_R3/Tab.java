@@ -1,0 +1,135 @@
+package me.Mirivia.tablist.PAPIversions.Tab1_16_R3;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import me.Mirivia.tablist.TabList;
+import me.clip.placeholderapi.PlaceholderAPI;
+
+import net.minecraft.server.v1_16_R3.ChatComponentText;
+import net.minecraft.server.v1_16_R3.PacketPlayOutPlayerListHeaderFooter;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.craftbukkit.v1_16_R3.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+
+public class Tab {
+
+	private TabList plugin;
+	private String nf;
+	private List<String> footers = new ArrayList<String>();
+	private List<String> headers = new ArrayList<String>();
+	private int tmf;
+	private int tmh;
+
+	public Tab(TabList plugin) {
+		this.plugin = plugin;
+	}
+
+	/**
+	 * Schedules nothing unless a header, footer and name are set; every call starts another task.
+	 */
+	public void showTab() {
+		if (footers.isEmpty()) {
+			return;
+		}
+		if (headers.isEmpty()) {
+			return;
+		}
+		if (nf == null) {
+			return;
+		}
+		Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+			// One packet serves all players; its fields are overwritten before each send.
+			PacketPlayOutPlayerListHeaderFooter packet = new PacketPlayOutPlayerListHeaderFooter();
+			int count1 = 0;
+			int count2 = 0;
+			double dtmf;
+			double dtmh;
+			int tf;
+			int th;
+
+			@Override
+			public void run() {
+				try {
+					Field headerField = packet.getClass().getDeclaredField("header");
+					headerField.setAccessible(true);
+					Field footerField = packet.getClass().getDeclaredField("footer");
+					footerField.setAccessible(true);
+
+					// Integer division runs before widening to double, so each header lasts tmh
+					// ticks: tmh 20, count1 45 gives index 2. A zero time throws
+					// ArithmeticException, caught below.
+					dtmh = count1 / tmh;
+					dtmf = count2 / tmf;
+
+					tf = (int) dtmf;
+					th = (int) dtmh;
+
+					// Three headers with tmh 20: count1 60 gives index 3, which wraps to 0.
+					if (th >= headers.size()) {
+						th = 0;
+						count1 = 0;
+						dtmh = 0;
+					}
+
+					if (tf >= footers.size()) {
+						tf = 0;
+						count2 = 0;
+						dtmf = 0;
+					}
+
+					if (Bukkit.getOnlinePlayers().size() != 0) {
+						for (Player player : Bukkit.getOnlinePlayers()) {
+							headerField.set(packet, new ChatComponentText(format(player, headers.get(th))));
+							footerField.set(packet, new ChatComponentText(format(player, footers.get(tf))));
+
+							player.setPlayerListName(new String(format(player, nf)));
+
+							((CraftPlayer) player).getHandle().playerConnection.sendPacket(packet);
+						}
+					}
+					++count1;
+					++count2;
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}, 10L, 1L);
+	}
+
+	public void addFooter(String footer) {
+		footers.add(footer);
+	}
+
+	public void addHeader(String header) {
+		headers.add(header);
+	}
+
+	public void setName(String name) {
+		nf = name;
+	}
+
+	public void setFooterTime(int tmf) {
+		this.tmf = tmf;
+	}
+
+	public void setHeaderTime(int tmh) {
+		this.tmh = tmh;
+	}
+
+	public void clearAll() {
+		footers.clear();
+		headers.clear();
+	}
+
+	/**
+	 * Placeholders are filled before & colour codes are translated.
+	 */
+	private String format(Player player, String msg) {
+		return ChatColor.translateAlternateColorCodes('&', PlaceholderAPI.setPlaceholders(player.getPlayer(), msg));
+	}
+
+}
