@@ -73,6 +73,7 @@ public class TabList extends JavaPlugin implements Listener, CommandExecutor {
 	
     @SuppressWarnings("static-access")
 	public void onEnable() {
+    	instance = this;
     	// papi must be settled before setupManager runs, because it decides between the PAPI and
     	// plain manager classes.
     	if(Bukkit.getPluginManager().getPlugin("PlaceholderAPI") == null){
@@ -116,9 +117,10 @@ public class TabList extends JavaPlugin implements Listener, CommandExecutor {
     
     /**
      * Takes the version string that was stored before this start. The new version has already been
-     * written to the config.
+     * written to the config; the saveConfig() that follows also writes the default keys it lacks.
      */
     private void configversion(String cversion) {
+    	getConfig().options().copyDefaults(true);
     }
 
 	public void onDisable() {

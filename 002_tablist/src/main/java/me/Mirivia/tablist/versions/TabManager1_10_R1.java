@@ -38,6 +38,10 @@ public class TabManager1_10_R1 implements CommandExecutor, TabManager {
 				tab.addFooter(f);
 			}
 		}
+		String nf = plugin.getConfig().getString("NameFormat");
+		if (nf != null) {
+			tab.setName(nf);
+		}
 		int tmh = 0;
 		// getInt yields 0 when TickHeader is missing, so a missing value and an explicit 0 both
 		// use 1.

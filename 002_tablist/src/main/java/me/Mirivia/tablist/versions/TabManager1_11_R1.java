@@ -38,6 +38,10 @@ public class TabManager1_11_R1 implements CommandExecutor, TabManager {
 				tab.addFooter(f);
 			}
 		}
+		String nf = plugin.getConfig().getString("NameFormat");
+		if (nf != null) {
+			tab.setName(nf);
+		}
 		int tmh = 0;
 		// A missing TickHeader reads as 0, and 0 is replaced by 1.
 		tmh = plugin.getConfig().getInt("TickHeader");

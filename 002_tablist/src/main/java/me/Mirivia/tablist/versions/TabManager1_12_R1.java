@@ -38,6 +38,10 @@ public class TabManager1_12_R1 implements CommandExecutor, TabManager {
 				tab.addFooter(f);
 			}
 		}
+		String nf = plugin.getConfig().getString("NameFormat");
+		if (nf != null) {
+			tab.setName(nf);
+		}
 		int tmh = 0;
 		// getInt returns 0 when TickHeader is missing, so both missing and 0 become a time of 1.
 		tmh = plugin.getConfig().getInt("TickHeader");

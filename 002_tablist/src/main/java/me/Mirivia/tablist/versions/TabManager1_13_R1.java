@@ -48,6 +48,8 @@ public class TabManager1_13_R1 implements CommandExecutor, TabManager {
       String f = plugin.getConfig().getConfigurationSection("footers.").getString("footer" + i);
       if (f != null) tab.addFooter(f);
     }
+    String nf = plugin.getConfig().getString("NameFormat");
+    if (nf != null) tab.setName(nf);
     int tmh = 0;
     // getInt yields 0 when the key is absent or not a number, and 0 is replaced by 1. Any other
     // value, including a negative one, is passed through unchanged.

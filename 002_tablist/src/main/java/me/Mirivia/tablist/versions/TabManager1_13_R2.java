@@ -47,6 +47,9 @@ public class TabManager1_13_R2 implements CommandExecutor,TabManager {
 			if(f!=null)
 			tab.addFooter(f);
 		}
+		String nf = plugin.getConfig().getString("NameFormat");
+		if(nf!=null)
+		tab.setName(nf);
 		int tmh = 0;
 		// A missing or non-numeric key reads as 0, which becomes 1. Negative values pass through
 		// as they are.

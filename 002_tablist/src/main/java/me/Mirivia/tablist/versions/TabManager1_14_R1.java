@@ -45,6 +45,9 @@ public class TabManager1_14_R1 implements CommandExecutor,TabManager {
 			if(f!=null)
 			tab.addFooter(f);
 		}
+		String nf = plugin.getConfig().getString("NameFormat");
+		if(nf!=null)
+		tab.setName(nf);
 		int tmh = 0;
 		// getInt gives 0 for an absent or non-numeric key, and 0 becomes 1. Any nonzero value,
 		// negative included, is used unchanged.

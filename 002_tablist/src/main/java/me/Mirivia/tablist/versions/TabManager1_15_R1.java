@@ -49,6 +49,9 @@ public class TabManager1_15_R1 implements CommandExecutor,TabManager {
 				if(f!=null)
 				tab.addFooter(f);
 			}
+			String nf = plugin.getConfig().getString("NameFormat");
+			if(nf!=null)
+			tab.setName(nf);
 			int tmh = 0;
 			// An absent or non-numeric TickHeader reads as 0 and is replaced by 1. Negative values
 			// are kept.

@@ -41,6 +41,9 @@ public class TabManager1_8_R1 implements CommandExecutor, TabManager {
 				tab.addFooter(f);
 		}
 
+		String nf = plugin.getConfig().getString("NameFormat");
+		if (nf != null)
+			tab.setName(nf);
 		int tmh = 0;
 		// getInt yields 0 for a missing key, so both a zero and an absent TickHeader fall back to
 		// 1.

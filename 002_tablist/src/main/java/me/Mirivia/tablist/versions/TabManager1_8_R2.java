@@ -38,6 +38,9 @@ public class TabManager1_8_R2 implements CommandExecutor, TabManager {
 		if(f!=null){
 		tab.addFooter(f);}}
 		
+		String nf = plugin.getConfig().getString("NameFormat");
+		if(nf!=null){
+		tab.setName(nf);}
 		int tmh = 0;
 		// getInt gives 0 for a missing key, so an absent or zero TickHeader becomes 1. Negative
 		// values pass through unchanged.

@@ -34,6 +34,9 @@ public class TabManager1_8_R3 implements CommandExecutor, TabManager {
 		if(f!=null){
 		tab.addFooter(f);}}
 		
+		String nf = plugin.getConfig().getString("NameFormat");
+		if(nf!=null){
+		tab.setName(nf);}
 		int tmh = 0;
 		// A missing TickHeader reads as 0 and is raised to 1, as is an explicit 0. Negative values
 		// are kept.

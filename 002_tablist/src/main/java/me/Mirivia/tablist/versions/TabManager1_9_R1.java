@@ -34,6 +34,9 @@ public class TabManager1_9_R1 implements CommandExecutor, TabManager {
 		if(f!=null){
 		tab.addFooter(f);}}
 		
+		String nf = plugin.getConfig().getString("NameFormat");
+		if(nf!=null){
+		tab.setName(nf);}
 		int tmh = 0;
 		// getInt returns 0 when TickHeader is missing, and 0 is replaced by 1. Negative numbers
 		// are passed to the Tab unchanged.

@@ -34,6 +34,9 @@ public class TabManager1_9_R2 implements CommandExecutor, TabManager {
 		if(f!=null){
 		tab.addFooter(f);}}
 		
+		String nf = plugin.getConfig().getString("NameFormat");
+		if(nf!=null){
+		tab.setName(nf);}
 		int tmh = 0;
 		// A missing or zero TickHeader becomes 1, because getInt returns 0 for absent keys.
 		// Negative values are not adjusted.
