@@ -1,0 +1,15 @@
+package net.minecraft.server.v1_11_R1;
+
+import net.minecraft.server.IChatBaseComponent;
+import net.minecraft.server.PacketHeaderFooter;
+
+/** Stand-in for the v1_11_R1 server's tab list packet, with its header and footer fields. */
+public class PacketPlayOutPlayerListHeaderFooter extends PacketHeaderFooter {
+
+	private IChatBaseComponent a;
+	private IChatBaseComponent b;
+
+	public PacketPlayOutPlayerListHeaderFooter() {
+		super("a", "b");
+	}
+}

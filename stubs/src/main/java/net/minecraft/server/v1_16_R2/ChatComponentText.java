@@ -1,0 +1,11 @@
+package net.minecraft.server.v1_16_R2;
+
+import net.minecraft.server.IChatBaseComponent;
+
+/** Stand-in for the v1_16_R2 server's chat text. */
+public class ChatComponentText extends IChatBaseComponent {
+
+	public ChatComponentText(String text) {
+		super(text);
+	}
+}
