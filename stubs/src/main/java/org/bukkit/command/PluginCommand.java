@@ -1,21 +1,13 @@
 package org.bukkit.command;
 
-import org.bukkit.plugin.Plugin;
-
 /** Stand-in for the Bukkit API: a command declared in a plugin's plugin.yml. */
 public class PluginCommand extends Command {
 
-	private final Plugin owner;
 	private CommandExecutor executor;
 	private TabCompleter completer;
 
-	public PluginCommand(String name, String usage, Plugin owner) {
+	public PluginCommand(String name, String usage) {
 		super(name, usage);
-		this.owner = owner;
-	}
-
-	public Plugin getPlugin() {
-		return owner;
 	}
 
 	public void setExecutor(CommandExecutor executor) {

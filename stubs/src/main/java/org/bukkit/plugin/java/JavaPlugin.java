@@ -37,7 +37,7 @@ public class JavaPlugin extends Plugin {
 		}
 		for (Map.Entry<String, Map<String, Object>> command : description.getCommands().entrySet()) {
 			Object usage = command.getValue() == null ? null : command.getValue().get("usage");
-			commands.put(command.getKey(), new PluginCommand(command.getKey(), usage == null ? "/<command>" : usage.toString(), this));
+			commands.put(command.getKey(), new PluginCommand(command.getKey(), usage == null ? "/<command>" : usage.toString()));
 		}
 		configFile = new File(new File(Bukkit.getServer().pluginFolder, getName()), "config.yml");
 	}
