@@ -39,6 +39,21 @@ class TabListTest {
 	}
 
 	@Test
+	void aFrameAddedAndRemovedOnAFirstStartStaysRemoved() throws Exception {
+		StandIn tabList = new StandIn(folder, "v1_15_R1", true, null);
+		CraftPlayerBase steve = tabList.join("Steve", true);
+		tabList.run(steve, "tb edit header addHeader 1 x");
+		tabList.run(steve, "tb edit header removeHeader 1");
+		tabList.run(steve, "tb reloadconfig");
+		assertEquals(Collections.singletonMap("header0", "&6Welcome, &b%player_name%"), tabList.stored().get("headers"));
+		tabList.tick(9);
+		for (int tick = 0; tick < 80; tick++) {
+			tabList.tick(1);
+			assertEquals("\u00A76Welcome, \u00A7bSteve", steve.header);
+		}
+	}
+
+	@Test
 	void anUnsupportedServerDisablesIt() throws Exception {
 		StandIn tabList = new StandIn(folder, null, true, null);
 		assertTrue(StandIn.LOG.contains("Unsupported version."));
