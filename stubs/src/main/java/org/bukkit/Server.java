@@ -71,8 +71,12 @@ public class Server {
 		}
 	}
 
+	/** One tick: the due tasks run, then the network thread writes what they sent. */
 	public void tick() {
 		scheduler.tick();
+		for (Player player : players.values()) {
+			((CraftPlayerBase) player).getHandle().playerConnection.flush();
+		}
 	}
 
 	private PluginCommand findCommand(String label) {

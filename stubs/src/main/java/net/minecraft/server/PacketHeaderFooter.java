@@ -17,10 +17,14 @@ public abstract class PacketHeaderFooter {
 		this.footerField = footerField;
 	}
 
-	String text(String name) throws ReflectiveOperationException {
-		Field field = getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		Object component = field.get(this);
-		return component == null ? null : component.toString();
+	String text(String name) {
+		try {
+			Field field = getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			Object component = field.get(this);
+			return component == null ? null : component.toString();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

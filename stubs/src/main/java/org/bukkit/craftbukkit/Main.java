@@ -79,12 +79,15 @@ public class Main {
 		}
 		Thread ticker = new Thread(() -> {
 			Map<Player, String> shown = new HashMap<>();
+			Map<Player, Integer> packets = new HashMap<>();
 			while (true) {
 				synchronized (server) {
 					server.tick();
 					for (Player player : server.getOnlinePlayers()) {
 						CraftPlayerBase seen = (CraftPlayerBase) player;
-						String view = "header: " + seen.header + " | footer: " + seen.footer + " | list name: " + seen.listName;
+						Integer before = packets.put(player, seen.packets);
+						String view = "header: " + seen.header + " | footer: " + seen.footer + " | list name: " + seen.listName
+								+ " | packets a tick: " + (seen.packets - (before == null ? 0 : before));
 						if (!view.equals(shown.put(player, view))) {
 							System.out.println("[" + seen.getName() + " sees] " + view);
 						}

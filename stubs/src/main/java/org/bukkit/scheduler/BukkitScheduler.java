@@ -9,12 +9,14 @@ import org.bukkit.plugin.Plugin;
 public class BukkitScheduler {
 
 	private static class Task {
+		final int id;
 		final Plugin plugin;
 		final Runnable runnable;
 		final long period;
 		long next;
 
-		Task(Plugin plugin, Runnable runnable, long next, long period) {
+		Task(int id, Plugin plugin, Runnable runnable, long next, long period) {
+			this.id = id;
 			this.plugin = plugin;
 			this.runnable = runnable;
 			this.next = next;
@@ -28,8 +30,12 @@ public class BukkitScheduler {
 
 	/** The task first runs delay ticks from now, then every period ticks. */
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		tasks.add(new Task(plugin, task, currentTick + Math.max(delay, 1), Math.max(period, 1)));
-		return ++lastId;
+		tasks.add(new Task(++lastId, plugin, task, currentTick + Math.max(delay, 1), Math.max(period, 1)));
+		return lastId;
+	}
+
+	public void cancelTask(int taskId) {
+		tasks.removeIf(task -> task.id == taskId);
 	}
 
 	public void cancelTasks(Plugin plugin) {

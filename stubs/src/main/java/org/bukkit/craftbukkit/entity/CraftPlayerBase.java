@@ -9,7 +9,8 @@ import org.bukkit.entity.Player;
 
 /**
  * Stand-in for the Minecraft server's player, shared by every version's CraftPlayer. It keeps what
- * the player sees: the messages sent to it, the tab list header and footer, and its list name.
+ * the player sees: the messages sent to it, the tab list header and footer, how many
+ * tab list packets it got, and its list name.
  */
 public class CraftPlayerBase implements Player {
 
@@ -20,6 +21,7 @@ public class CraftPlayerBase implements Player {
 	public String header;
 	public String footer;
 	public String listName;
+	public int packets;
 
 	public CraftPlayerBase(String name, boolean op) {
 		this.name = name;
