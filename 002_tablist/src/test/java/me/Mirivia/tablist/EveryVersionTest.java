@@ -53,6 +53,7 @@ class EveryVersionTest {
 		assertEquals((papi ? "PAPITabManager" : "TabManager") + version.substring(1), tabList.plugin.tab.getClass().getSimpleName());
 		assertTrue(StandIn.LOG.stream().anyMatch(line -> line.contains("Verze") && line.contains("1.1")), "banner");
 		CraftPlayerBase steve = tabList.join("Steve", false);
+		tabList.join("Alex", false);
 		tabList.tick(9);
 		assertNull(steve.header);
 		String filled = papi ? "Steve" : "%player_name%";

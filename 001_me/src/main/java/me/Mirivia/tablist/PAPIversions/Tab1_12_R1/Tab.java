@@ -95,8 +95,9 @@ public class Tab {
 					}
 					if (Bukkit.getOnlinePlayers().size() != 0) {
 						for (Player player : Bukkit.getOnlinePlayers()) {
-							// The one packet is refilled for each player and sent before the next
-							// player's text overwrites it.
+							// Each player gets a new packet: the network thread writes a sent one
+							// later, after the next player's text would have overwritten it.
+							packet = new PacketPlayOutPlayerListHeaderFooter();
 							headerField.set(packet, new ChatComponentText(format(player, headers.get(th))));
 							footerField.set(packet, new ChatComponentText(format(player, footers.get(tf))));
 							player.setPlayerListName(new String(format(player, nf)));

@@ -94,8 +94,9 @@ public class Tab {
 					}else{
 						for (Player player : Bukkit.getOnlinePlayers()) {
 							
-							// The single packet is overwritten before each send, so every player
-							// gets their own placeholder values.
+							// A new packet for each player, as the network thread writes a sent one
+							// later, so every player gets their own placeholder values.
+							packet = new PacketPlayOutPlayerListHeaderFooter();
 							header.set(packet, new ChatComponentText(format(player, headers.get(th))));
 	        				footer.set(packet, new ChatComponentText( format(player, footers.get(tf))));
 	        				player.setPlayerListName(new String(format(player, nf)));

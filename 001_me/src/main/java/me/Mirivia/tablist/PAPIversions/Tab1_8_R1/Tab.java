@@ -42,7 +42,7 @@ public class Tab {
 			return;
 		}
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
-			// One packet serves all players; its fields are overwritten before each send.
+			// Replaced for each player, as the network thread writes a sent packet later.
 			PacketPlayOutPlayerListHeaderFooter packet = new PacketPlayOutPlayerListHeaderFooter();
 			int count1 = 0;
 			int count2 = 0;
@@ -83,6 +83,7 @@ public class Tab {
 
 					if (Bukkit.getOnlinePlayers().size() != 0) {
 						for (Player player : Bukkit.getOnlinePlayers()) {
+							packet = new PacketPlayOutPlayerListHeaderFooter();
 							headerField.set(packet, new ChatComponentText(format(player, headers.get(th))));
 							footerField.set(packet, new ChatComponentText(format(player, footers.get(tf))));
 

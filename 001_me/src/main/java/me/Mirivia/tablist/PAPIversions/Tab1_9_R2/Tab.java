@@ -51,8 +51,7 @@ public class Tab {
    		}
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 			
-			// One packet is reused, and its fields are overwritten for each player just before
-			// sending.
+			// Replaced for each player, as the network thread writes a sent packet later.
 			private PacketPlayOutPlayerListHeaderFooter packet = new PacketPlayOutPlayerListHeaderFooter();
 			
 			int count1 = 0;	
@@ -92,6 +91,7 @@ public class Tab {
 						
 						for (Player player : Bukkit.getOnlinePlayers()) {
 							
+							packet = new PacketPlayOutPlayerListHeaderFooter();
 							header.set(packet, new ChatComponentText(format(player, headers.get(th))));
 							footer.set(packet, new ChatComponentText(format(player, footers.get(tf))));
 							player.setPlayerListName(new String(format(player, nf)));
