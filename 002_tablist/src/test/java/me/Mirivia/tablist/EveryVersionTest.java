@@ -36,10 +36,12 @@ class EveryVersionTest {
 		return servers.stream();
 	}
 
-	/** Headers for 2 ticks each, footers for 3, from the first run 10 ticks after start; colours translated. */
+	/** Headers for 2 ticks each, footers for 3, from the first run 10 ticks after start, in one packet a tick; colours translated. */
 	static void assertCycle(StandIn tabList, CraftPlayerBase player, List<String> headers, List<String> footers, String name) {
 		for (int run = 0; run < 2 * headers.size() * footers.size(); run++) {
+			int packets = player.packets;
 			tabList.tick(1);
+			assertEquals(packets + 1, player.packets, "packets at run " + run);
 			assertEquals(headers.get(run / 2 % headers.size()), player.header, "header at run " + run);
 			assertEquals(footers.get(run / 3 % footers.size()), player.footer, "footer at run " + run);
 			assertEquals(name, player.listName);

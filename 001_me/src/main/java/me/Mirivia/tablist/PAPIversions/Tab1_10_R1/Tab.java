@@ -24,6 +24,7 @@ public class Tab {
 	private List<String> headers = new ArrayList<>();
 
 	private String nf;
+	private int task;
 
 	private TabList plugin;
 
@@ -37,10 +38,11 @@ public class Tab {
 	}
 
 	/**
-	 * Does nothing unless a header, a footer and a name are set; each call schedules another
-	 * repeating task.
+	 * Cancels the task of the call before, then does nothing unless a header, a footer and a name
+	 * are set.
 	 */
 	public void showTab() {
+		Bukkit.getScheduler().cancelTask(task);
 
 		if (footers.isEmpty()) {
 			return;
@@ -52,7 +54,7 @@ public class Tab {
 			return;
 		}
 
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+		task = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 
 			PacketPlayOutPlayerListHeaderFooter packet = new PacketPlayOutPlayerListHeaderFooter();
 

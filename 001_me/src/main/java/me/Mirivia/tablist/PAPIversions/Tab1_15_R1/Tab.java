@@ -24,6 +24,7 @@ public class Tab {
 	private int tmf;
 	
 	private String nf;
+	private int task;
 	
 	private TabList plugin;
 	
@@ -32,11 +33,12 @@ public class Tab {
 	}
 	
     /**
-     * Does nothing unless at least one header, one footer and a name are set. Each call schedules
-     * another repeating task.
+     * Cancels the task of the call before, then does nothing unless at least one header, one footer
+     * and a name are set.
      */
     @SuppressWarnings("deprecation")
 	public void showTab(){
+		Bukkit.getScheduler().cancelTask(task);
 		
 		if(footers.isEmpty()){
 			return;
@@ -51,7 +53,7 @@ public class Tab {
 		}
 		
     	// Runs on the main thread, first after 10 ticks and then every tick.
-    	Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {		
+    	task = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {		
     		
     		PacketPlayOutPlayerListHeaderFooter packet = new PacketPlayOutPlayerListHeaderFooter();
 			int count1 = 0;

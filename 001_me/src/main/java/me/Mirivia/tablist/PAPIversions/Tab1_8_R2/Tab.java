@@ -19,6 +19,7 @@ public class Tab {
 
 	private TabList plugin;
 	private String nf;
+	private int task;
 	private List<String> footers = new ArrayList<String>();
 	private List<String> headers = new ArrayList<String>();
 	private int tmf;
@@ -29,9 +30,10 @@ public class Tab {
 	}
 
 	/**
-	 * Schedules nothing unless a header, footer and name are set; every call starts another task.
+	 * Cancels the task of the call before; schedules nothing unless a header, footer and name are set.
 	 */
 	public void showTab() {
+		Bukkit.getScheduler().cancelTask(task);
 		if (footers.isEmpty()) {
 			return;
 		}
@@ -41,7 +43,7 @@ public class Tab {
 		if (nf == null) {
 			return;
 		}
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+		task = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 			// Replaced for each player, as the network thread writes a sent packet later.
 			PacketPlayOutPlayerListHeaderFooter packet = new PacketPlayOutPlayerListHeaderFooter();
 			int count1 = 0;

@@ -32,6 +32,7 @@ public class Tab {
 	private int tmh;
 	
 	private String nf;
+	private int task;
 	
 	public Tab(TabList plugin) {
 		this.plugin = plugin;
@@ -39,6 +40,7 @@ public class Tab {
 	
 	@SuppressWarnings("deprecation")
 	public void showTab() {
+		Bukkit.getScheduler().cancelTask(task);
 		// Nothing is scheduled unless there is at least one header, one footer and a name format.
 		if(footers.isEmpty()) {
 			return;
@@ -49,7 +51,7 @@ public class Tab {
 		if(nf == null) {
    			return;
    		}
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+		task = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 			
 			// Replaced for each player, as the network thread writes a sent packet later.
 			private PacketPlayOutPlayerListHeaderFooter packet = new PacketPlayOutPlayerListHeaderFooter();

@@ -20,6 +20,7 @@ public class Tab
 	private List<String> headers = new ArrayList<>();
 	private int tmf, tmh;
 	private String nf;
+	private int task;
 	private TabList plugin;
 	
 	public Tab(TabList plugin) 
@@ -28,10 +29,12 @@ public class Tab
 	}
 	
 	/**
-	 * Does nothing unless a header, a footer and a name are set. Each call schedules another task.
+	 * Cancels the task of the call before, then does nothing unless a header, a footer and a name are
+	 * set.
 	 */
 	public void showTab()
 	{
+                Bukkit.getScheduler().cancelTask(task);
                 if (footers.isEmpty())return;
                 
                 if (headers.isEmpty())return;
@@ -40,7 +43,7 @@ public class Tab
                 
                 // Runs every tick after a 10-tick delay. tmh and tmf must be above zero, or the
                 // division throws on each run.
-                Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable()
+                task = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable()
                 {
 						// One packet is reused and refilled for each online player just before
 						// sending.

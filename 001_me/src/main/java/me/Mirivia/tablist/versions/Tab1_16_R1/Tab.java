@@ -17,6 +17,7 @@ import org.bukkit.entity.Player;
 public class Tab {
     private TabList plugin;
     private String nf;
+    private int task;
     private int tmf;
     private int tmh;
     private List<String> footers = new ArrayList<>();
@@ -27,12 +28,13 @@ public class Tab {
     }
 
     public void showTab() {
+        Bukkit.getScheduler().cancelTask(task);
         // Nothing is scheduled unless a header, a footer and a name are all set.
         if (footers.isEmpty()) return;
         if (headers.isEmpty()) return;
         if (nf == null) return;
-        // Starts after 10 ticks and repeats every tick; each call adds another task.
-        Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable() {
+        // Starts after 10 ticks and repeats every tick, in place of the task of the call before.
+        task = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable() {
             PacketPlayOutPlayerListHeaderFooter packet = new PacketPlayOutPlayerListHeaderFooter();
             int count1 = 0;
             int count2 = 0;
