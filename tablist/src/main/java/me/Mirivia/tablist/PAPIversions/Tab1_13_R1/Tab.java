@@ -60,8 +60,6 @@ public class Tab {
 
 			int count1 = 0;
 			int count2 = 0;
-			double dtmf;
-			double dtmh;
 			int tf;
 			int th;
 
@@ -76,24 +74,20 @@ public class Tab {
 					Field footerField = packet.getClass().getDeclaredField("footer");
 					footerField.setAccessible(true);
 					// current entry = elapsed ticks divided by the ticks per entry
-					dtmh = count1 / tmh;
-					dtmf = count2 / tmf;
+					th = count1 / tmh;
+					tf = count2 / tmf;
 					// Integer division, so tmh and tmf must be above zero. With tmh = 20 and
 					// count1 = 45, th = 2.
-					tf = (int) dtmf;
-					th = (int) dtmh;
 
 					// With 3 headers, th hits 3 at count1 = 60 and restarts at 0, giving a 60-tick
 					// cycle.
 					if (th >= headers.size()) {
 						th = 0;
 						count1 = 0;
-						dtmh = 0;
 					}
 					if (tf >= footers.size()) {
 						tf = 0;
 						count2 = 0;
-						dtmf = 0;
 					}
 					if (Bukkit.getOnlinePlayers().size() != 0) {
 						for (Player player : Bukkit.getOnlinePlayers()) {
@@ -102,7 +96,7 @@ public class Tab {
 							packet = new PacketPlayOutPlayerListHeaderFooter();
 							headerField.set(packet, new ChatComponentText(format(player, headers.get(th))));
 							footerField.set(packet, new ChatComponentText(format(player, footers.get(tf))));
-							player.setPlayerListName(new String(format(player, nf)));
+							player.setPlayerListName(format(player, nf));
 							((CraftPlayer) player).getHandle().playerConnection.sendPacket(packet);
 						}
 					}

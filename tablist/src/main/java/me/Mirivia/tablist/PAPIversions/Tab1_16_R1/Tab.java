@@ -58,8 +58,6 @@ public class Tab {
     		PacketPlayOutPlayerListHeaderFooter packet = new PacketPlayOutPlayerListHeaderFooter();
 			int count1 = 0;
 			int count2 = 0;
-			double dtmf;
-			double dtmh;	
 			int th;
 			int tf;
     		public void run() {
@@ -69,26 +67,21 @@ public class Tab {
     				Field footer = packet.getClass().getDeclaredField("footer");
     				footer.setAccessible(true);	
     				
-    				// The integer division happens before the value is widened to double, so the
-    				// index is whole. With a header time of 20 and count1 at 45, header 2 is
-    				// shown. Both times must be positive.
-    				dtmh = count1 / (tmh);
-    				dtmf = count2 / (tmf);
-    				tf = (int) dtmf;
-    				th = (int) dtmh;   				
+    				// Integer division keeps the index whole. With a header time of 20 and
+    				// count1 at 45, header 2 is shown. Both times must be positive.
+    				th = count1 / tmh;
+    				tf = count2 / tmf;
     				
     				// With three headers and a time of 20, count1 reaching 60 gives index 3, which
     				// wraps back to header 0.
     				if(th >= headers.size()){
     					th = 0;
     					count1 = 0;
-    					dtmh = 0;
     				}
     				
     				if(tf >= footers.size()){
     					tf = 0;
     					count2 = 0;
-    					dtmf = 0;
     				}
     				
     				if(Bukkit.getOnlinePlayers().size() == 0){
@@ -101,7 +94,7 @@ public class Tab {
 							packet = new PacketPlayOutPlayerListHeaderFooter();
 							header.set(packet, new ChatComponentText(format(player, headers.get(th))));
 	        				footer.set(packet, new ChatComponentText( format(player, footers.get(tf))));
-	        				player.setPlayerListName(new String(format(player, nf)));
+	        				player.setPlayerListName(format(player, nf));
 							
 		    				((CraftPlayer)player).getHandle().playerConnection.sendPacket(packet);	    				
 						}				

@@ -48,8 +48,6 @@ public class Tab {
 			PacketPlayOutPlayerListHeaderFooter packet = new PacketPlayOutPlayerListHeaderFooter();
 			int count1 = 0;
 			int count2 = 0;
-			double dtmf;
-			double dtmh;
 			int tf;
 			int th;
 
@@ -61,26 +59,22 @@ public class Tab {
 					Field footerField = packet.getClass().getDeclaredField("b");
 					footerField.setAccessible(true);
 
-					// Integer division runs before widening to double, so each header lasts tmh
+					// Integer division, so each header lasts tmh
 					// ticks: tmh 20, count1 45 gives index 2. A zero time throws
 					// ArithmeticException, caught below.
-					dtmh = count1 / tmh;
-					dtmf = count2 / tmf;
+					th = count1 / tmh;
+					tf = count2 / tmf;
 
-					tf = (int) dtmf;
-					th = (int) dtmh;
 
 					// Three headers with tmh 20: count1 60 gives index 3, which wraps to 0.
 					if (th >= headers.size()) {
 						th = 0;
 						count1 = 0;
-						dtmh = 0;
 					}
 
 					if (tf >= footers.size()) {
 						tf = 0;
 						count2 = 0;
-						dtmf = 0;
 					}
 
 					if (Bukkit.getOnlinePlayers().size() != 0) {
@@ -89,7 +83,7 @@ public class Tab {
 							headerField.set(packet, new ChatComponentText(format(player, headers.get(th))));
 							footerField.set(packet, new ChatComponentText(format(player, footers.get(tf))));
 
-							player.setPlayerListName(new String(format(player, nf)));
+							player.setPlayerListName(format(player, nf));
 
 							((CraftPlayer) player).getHandle().playerConnection.sendPacket(packet);
 						}

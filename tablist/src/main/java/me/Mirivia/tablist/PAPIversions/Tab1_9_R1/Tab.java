@@ -59,7 +59,6 @@ public class Tab {
 			int count1 = 0;	
 			int count2 = 0;
 			
-			double dtmf, dtmh;
 			int tf, th;
 			
 			@Override
@@ -72,21 +71,17 @@ public class Tab {
 					
 					// This is integer division. With tmh 20, counts 0-19 pick header 0 and counts
 					// 20-39 pick header 1. tmh must not be zero.
-					dtmh = (count1/tmh);
-					dtmf = (count2/tmf);
-					tf = (int) dtmf;
-					th = (int) dtmh;
+					th = count1 / tmh;
+					tf = count2 / tmf;
 					
 					// Past the last entry, wrap to the first entry and restart the count.
 					if(th >= headers.size()) {
 						th = 0;
 						count1 = 0;
-						dtmh = 0;
 					}
 					if(tf >= footers.size()) {
 						tf = 0;
 						count2 = 0;
-						dtmf = 0;
 					}
 					if (Bukkit.getOnlinePlayers().size() == 0) {
 					} else {
@@ -96,7 +91,7 @@ public class Tab {
 							packet = new PacketPlayOutPlayerListHeaderFooter();
 							header.set(packet, new ChatComponentText(format(player, headers.get(th))));
 							footer.set(packet, new ChatComponentText(format(player, footers.get(tf))));
-							player.setPlayerListName(new String(format(player, nf)));
+							player.setPlayerListName(format(player, nf));
 							((CraftPlayer)player).getHandle().playerConnection.sendPacket(packet);
 						}
 						

@@ -39,7 +39,6 @@ public class Tab {
             PacketPlayOutPlayerListHeaderFooter packet = new PacketPlayOutPlayerListHeaderFooter();
             int count1 = 0;
             int count2 = 0;
-            double dtmf,dtmh;
             int tf,th;
 
             public void run() {
@@ -50,23 +49,19 @@ public class Tab {
                     footerField.setAccessible(true);
                     // Integer division steps the index once per tmh ticks: tmh 20 and count1 45
                     // give header 2. Both times must be above zero.
-                    dtmh = count1/tmh;
-                    dtmf = count2/tmf;
-                    tf = (int)dtmf;
-                    th = (int)dtmh;
+                    th = count1 / tmh;
+                    tf = count2 / tmf;
                     // Past the last entry it restarts from the first: with 3 headers and tmh 20,
                     // count1 60 wraps to 0. Headers and footers cycle on their own.
                     if (th >= headers.size())
                     {
                         th = 0;
                         count1 = 0;
-                        dtmh =0;
                     }
                     if (tf >= footers.size())
                     {
                         tf = 0;
                         count2 = 0;
-                        dtmf = 0;
                     }
                     if (Bukkit.getOnlinePlayers().size() != 0) {
                         for (Player player : Bukkit.getOnlinePlayers()) {
@@ -74,7 +69,7 @@ public class Tab {
                             // same text.
                             headerField.set(packet, new ChatComponentText(format(player,headers.get(th))));
                             footerField.set(packet, new ChatComponentText(format(player,footers.get(tf))));
-                            player.setPlayerListName(new String(format(player,nf)));
+                            player.setPlayerListName(format(player,nf));
                             ((CraftPlayer) player).getHandle().playerConnection.sendPacket(packet);
                         }
                     }

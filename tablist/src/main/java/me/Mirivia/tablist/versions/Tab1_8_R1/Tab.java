@@ -48,7 +48,6 @@ public class Tab
 						// One packet is reused and refilled for each player just before sending.
 						PacketPlayOutPlayerListHeaderFooter packet = new PacketPlayOutPlayerListHeaderFooter();
 					    int count1 = 0, count2 = 0;
-					    double dtmf, dtmh;
 					    int tf, th;
 					
 					    @Override
@@ -64,18 +63,16 @@ public class Tab
 								footerField.setAccessible(true);
 								
 								// the task runs every tick, so the entry changes every tmh/tmf ticks
-								dtmh = count1 / tmh;
-								dtmf = count2 / tmf;
+								th = count1 / tmh;
+								tf = count2 / tmf;
 								
-								// Both operands are int, so the quotient is floored before it
-								// becomes a double: tmh 20 and count1 45 give th 2.
-								tf = (int)dtmf;
-								th = (int)dtmh;
+								// Both operands are int, so the quotient is floored: tmh 20 and count1 45
+								// give th 2.
 
 								// With two headers, th 2 is past the end, so index 0 is shown and
 								// counting restarts.
-								if (th >= headers.size()) {th = 0; count1 = 0; dtmh = 0;}
-								if (tf >= footers.size()) {tf = 0; count2 = 0; dtmf = 0;}
+								if (th >= headers.size()) {th = 0; count1 = 0;}
+								if (tf >= footers.size()) {tf = 0; count2 = 0;}
 								
 								if (Bukkit.getOnlinePlayers().size() != 0) 
 								{
@@ -84,7 +81,7 @@ public class Tab
 										
 										headerField.set(packet, new ChatComponentText(format(player, headers.get(th))));
 										footerField.set(packet, new ChatComponentText(format(player, footers.get(tf))));
-							            player.setPlayerListName(new String(format(player, nf)));
+							            player.setPlayerListName(format(player, nf));
 							            ((CraftPlayer) player).getHandle().playerConnection.sendPacket(packet);
 									}
 								}
